@@ -41,20 +41,18 @@ public class GameCallsTest {
                 .collect(Collectors.toList());
     }
 
+    // the call is posted to the main thread: nothing is answered before it runs
     List<String> answer(String position) {
         ShadowLog.clear();
         game.get().onJniCall(position);
+        assertEquals(List.of(), calls());
         ShadowLooper.idleMainLooper();
         return calls();
     }
 
     @Test
     public void interstitialPositionsShowTheAdThenAnswer() {
-        ShadowLog.clear();
-        game.get().onJniCall("Button_Camera");
-        assertEquals(List.of(), calls());
-        ShadowLooper.idleMainLooper();
-        assertEquals(List.of("middleClass InsertAD false", "onACB Button_Camera true"), calls());
+        assertEquals(List.of("middleClass InsertAD false", "onACB Button_Camera true"), answer("Button_Camera"));
     }
 
     @Test
