@@ -26,10 +26,11 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -148,7 +149,7 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
             String body = doGetRequest(url);
             ResSMode st = new Gson().fromJson(body,ResSMode.class);
             callback.callback(st.getR());
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -171,15 +172,13 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
         if (file.isDirectory()) {
             Log.d("TestFile", "The File doesn't not exist.");
         } else {
-            try {
-                InputStream instream = new FileInputStream(file);
+            try (InputStream instream = new FileInputStream(file)) {
                 InputStreamReader inputreader = new InputStreamReader(instream);
                 BufferedReader buffreader = new BufferedReader(inputreader);
                 //分行读取
                 while ((line = buffreader.readLine()) != null) {
                     content += line + "\n";
                 }
-                instream.close();
             } catch (FileNotFoundException e) {
                 Log.d("TestFile", "The File doesn't not exist.");
             } catch (IOException e) {
@@ -192,9 +191,8 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
     //★★★★ 循环读取，可过滤空行
     public static String reader(String Path) throws IOException {
         String data = "";//old data
-        try {
-            //读取数据
-            BufferedReader reader = new BufferedReader(new FileReader(Path));
+        //读取数据
+        try (BufferedReader reader = new BufferedReader(new FileReader(Path))) {
             String line = "";
 
             while ((line = reader.readLine()) != null) {
@@ -210,8 +208,7 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
 
     //加载 字典文件
     public String getFromAssets(String key){
-        try {
-            InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open(key) );
+        try (InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open(key) )) {
             BufferedReader bufReader = new BufferedReader(inputReader);
             String line="";
             String Result="";
@@ -262,8 +259,9 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
     private int index = 0;
 
     private boolean isTranslateRuning = false;
-    HashMap<String, String> waite_translate = new HashMap<String, String>();  //等待
-    HashMap<String, String> translated = new HashMap<String, String>();   //已翻译
+    private Timer timer;
+    Map<String, String> waite_translate = new ConcurrentHashMap<String, String>();  //等待
+    Map<String, String> translated = new ConcurrentHashMap<String, String>();   //已翻译
 
 
     //翻译接口，当前直接返回原文
@@ -401,7 +399,8 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
 
         //定期翻译等待项并写入字典文件
 
-        new Timer().schedule(
+        timer = new Timer();
+        timer.schedule(
                 new TimerTask() {
             @Override
             public void run() {
@@ -425,7 +424,7 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
 
                                         Log.e("mili_file", " " + key+"|"+result);
 
-                                    if(!dic_data.contains(key)){
+                                    if(!dic_data.contains(" " + key+"|")){
                                         dic_data += "\r\n " + key+"|"+result;
                                     }
                                     waite_translate.remove(key);
@@ -463,6 +462,12 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
             }
         }, 0,2000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
 
@@ -542,11 +547,9 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
     @Override
     public byte[] onReadPNG(String strArg) {
 
-        try {
-            InputStream is = getResources().getAssets().open("set_png/" + strArg+ ".png");
+        try (InputStream is = getResources().getAssets().open("set_png/" + strArg+ ".png")) {
             byte[] buffer = new byte[is.available()];
             is.read(buffer);
-            is.close();
             return buffer;
         }
         catch (Exception e) {

@@ -13,6 +13,7 @@ import com.pritatec.xsrsjzdmn.mi.R;
 
 public class SplashActivity extends Activity {
 
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,12 +28,18 @@ public class SplashActivity extends Activity {
         parent.setBackgroundResource(R.drawable.sp);
         this.addContentView(parent, params);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 gotoMainActivity();
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void gotoMainActivity(){

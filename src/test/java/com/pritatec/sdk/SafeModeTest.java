@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -33,6 +34,7 @@ public class SafeModeTest {
     public void noProxy() throws Exception {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        Thread.setDefaultUncaughtExceptionHandler(null);
         server.shutdown();
     }
 
@@ -56,5 +58,16 @@ public class SafeModeTest {
         server.shutdown();
         assertFalse(StartTest.launch().get().isFinishing());
         assertEquals(List.of(), sModes(1000));
+    }
+
+    @Test
+    public void anErrorPageLeavesTheSwitchAloneAndEndsNothing() throws Exception {
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>(); // on a device an uncaught exception ends the app
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("<html>Server Error</html>"));
+        StartTest.launch();
+        server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals(List.of(), sModes(1000));
+        assertEquals(List.of(), uncaught);
     }
 }
