@@ -371,7 +371,7 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
     public void onCreate(Bundle savedInstanceState) {
 
 
-        SharedPreferences sharedPref = this.getSharedPreferences(getPackageName()+".v2.playerprefs",0);
+        SharedPreferences sharedPref = this.getSharedPreferences(getPackageName()+".v2.playerprefs",Context.MODE_PRIVATE);
         sharedPref.edit().putInt("BLD",0).commit();
 
 

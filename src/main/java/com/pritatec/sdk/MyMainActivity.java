@@ -68,7 +68,7 @@ public class MyMainActivity extends ImplBasePluginMainActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        if (keyCode==event.KEYCODE_BACK){
+        if (keyCode==KeyEvent.KEYCODE_BACK){
             middleClass.getInstance().otherExit(onCallBack);
         }
         return super.onKeyDown(keyCode, event);
