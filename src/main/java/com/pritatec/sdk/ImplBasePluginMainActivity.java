@@ -44,7 +44,7 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == HANDLER_MSG_CALLJAVA) {
-                ImplBasePluginMainActivity.this.callJava((String)msg.obj);
+                callJava((String)msg.obj);
             }
             super.handleMessage(msg);
         }
@@ -162,8 +162,7 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
 
     String dic_data="";
     //★★★★ 读取指定路径文件
-    public static String ReadTxtFile(String strFilePath) {
-        String path = strFilePath;
+    public static String ReadTxtFile(String path) {
         String content = ""; //文件内容字符串
         String line = "";
         //打开文件
