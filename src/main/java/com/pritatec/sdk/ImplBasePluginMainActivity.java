@@ -206,8 +206,8 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
     }
 
     //加载 字典文件
-    public String getFromAssets(String key){
-        try (InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open(key) )) {
+    public String getFromAssets(String fileName){
+        try (InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open(fileName) )) {
             BufferedReader bufReader = new BufferedReader(inputReader);
             String line="";
             String Result="";
@@ -544,9 +544,9 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
     }
 
     @Override
-    public byte[] onReadPNG(String strArg) {
+    public byte[] onReadPNG(String pngName) {
 
-        try (InputStream is = getResources().getAssets().open("set_png/" + strArg+ ".png")) {
+        try (InputStream is = getResources().getAssets().open("set_png/" + pngName+ ".png")) {
             byte[] buffer = new byte[is.available()];
             is.read(buffer);
             return buffer;

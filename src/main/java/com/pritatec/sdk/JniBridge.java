@@ -5,5 +5,5 @@ public interface JniBridge {
 
     void onJniCall(String position);
 
-    byte[] onReadPNG(String strArg);
+    byte[] onReadPNG(String pngName);
 }
