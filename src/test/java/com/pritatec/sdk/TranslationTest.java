@@ -22,7 +22,7 @@ public class TranslationTest {
         Context app = RuntimeEnvironment.getApplication();
         Files.writeString(new File(app.getFilesDir(), "dictionary.txt").toPath(), "\r\n HELLO|HELLO");
         MyMainActivity game = StartTest.launch().get();
-        assertEquals(0, game.getSharedPreferences(game.getPackageName() + ".v2.playerprefs", 0).getInt("BLD", -1));
+        assertEquals(0, game.getSharedPreferences(game.getPackageName() + ".v2.playerprefs", Context.MODE_PRIVATE).getInt("BLD", -1));
         assertEquals(" HELLO|HELLO\n", game.dic_data);
         assertEquals("开始", game.translated.get("PLAY"));
         assertEquals("", game.translated.get("OK"));
